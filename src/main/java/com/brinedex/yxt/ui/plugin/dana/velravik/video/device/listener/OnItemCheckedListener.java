@@ -1,0 +1,8 @@
+package com.brinedex.yxt.ui.plugin.dana.velravik.video.device.listener;
+
+public interface OnItemCheckedListener {
+    /**
+     * Reports a checked-state change together with the position of the item.
+     */
+    void onCheckedChanged(boolean b, int position);
+}

@@ -1,0 +1,54 @@
+package com.velravik.sdk.cloud.v5;
+
+import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
+import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+
+import rx.Observable;
+
+/**
+ * 服务模块
+ */
+public class CloudService extends ModuleService {
+
+    private static CloudService mInstance;
+
+    /**
+     * 获取单例
+     */
+    public static CloudService getInstance() {
+        if (mInstance == null) {
+            mInstance = new CloudService();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Every call builds a fresh Retrofit service. The anonymous subclass records the wrapper's
+     * generic arguments in its class signature, where reflection can read them.
+     */
+    public Observable<GetFreeServiceStateResult> getFreeServiceState(int requestId) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        GetFreeServiceStateRequest request = new GetFreeServiceStateRequest(requestId);
+        return new PlatformObservableWrapper<GetFreeServiceStateResponse, GetFreeServiceStateResult>(service.getFreeServiceState(request), request, true) {
+
+        }.get();
+    }
+
+
+    public Observable<AutoPaySupportResult> checkSupportAutoPay(int requestId) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        AutoPaySupportRequest request = new AutoPaySupportRequest(requestId);
+        return new PlatformObservableWrapper<AutoPaySupportResponse, AutoPaySupportResult>(service.checkSupportAutoPay(request), request, true) {
+
+        }.get();
+    }
+
+    public Observable<GetActivityServiceListResult> getActivityServiceList(int requestId, String deviceid, String language) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        GetActivityServiceListRequest request = new GetActivityServiceListRequest(requestId, deviceid, language);
+        return new PlatformObservableWrapper<GetActivityServiceListResponse, GetActivityServiceListResult>(service.getActivityServiceList(request), request, true) {
+
+        }.get();
+    }
+}
