@@ -25,7 +25,8 @@ public class DomeScene extends AbsScene {
 
             @Override
             protected void onDrag(float dx, float dy) {
-                actor().turn(dx * degreesPerPx, dy * degreesPerPx);
+                // the picture follows the finger
+                actor().turn(-dx * degreesPerPx, dy * degreesPerPx);
             }
         };
     }
