@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.dcloud.HostActivity;
 import io.vov.vitamio.widget.VideoView;
@@ -58,9 +59,10 @@ public class VLCPluginTest {
             out.flush();
             try {
                 resume.await();
-                out.write(new byte[4096]);
-                out.flush();
-                done.await();
+                while (!done.await(50, TimeUnit.MILLISECONDS)) {
+                    out.write(new byte[1024]);
+                    out.flush();
+                }
             } catch (InterruptedException e) {
                 // server stopped
             }
