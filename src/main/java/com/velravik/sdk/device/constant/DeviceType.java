@@ -1,0 +1,8 @@
+package com.velravik.sdk.device.constant;
+
+/**
+ * Kind of device the commands talk to.
+ */
+public enum DeviceType {
+    IPC
+}

@@ -1,0 +1,7 @@
+package com.velravik.sdk.platform.base;
+
+/**
+ * Base of the SDK's service modules.
+ */
+public class ModuleService {
+}
