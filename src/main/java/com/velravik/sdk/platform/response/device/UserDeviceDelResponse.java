@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.device;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class UserDeviceDelResponse extends BaseResponse {
+}
