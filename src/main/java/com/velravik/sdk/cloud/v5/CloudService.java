@@ -3,6 +3,9 @@ package com.velravik.sdk.cloud.v5;
 import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
 import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
+import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
+import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 
 import rx.Observable;
 
@@ -49,6 +52,27 @@ public class CloudService extends ModuleService {
         GetActivityServiceListRequest request = new GetActivityServiceListRequest(requestId, deviceid, language);
         return new PlatformObservableWrapper<GetActivityServiceListResponse, GetActivityServiceListResult>(service.getActivityServiceList(request), request, true) {
 
+        }.get();
+    }
+
+    public Observable<GetPayWebServersResult> getPayWebServers(int requestId) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        GetPayWebServersRequest request = new GetPayWebServersRequest(requestId);
+        return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(service.getPayWebServers(request), request, true) {
+        }.get();
+    }
+
+    public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int requestId) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(requestId);
+        return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserDeviceCloudTokenResult>(service.getUserDeviceCloudToken(request), request, true) {
+        }.get();
+    }
+
+    public Observable<GetUserCloudTokenResult> getUserCloudToken(int requestId) {
+        CloudServiceInterface service = new PlatformApiRetrofit<CloudServiceInterface>(CloudServiceInterface.class).getRxCallService();
+        GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(requestId);
+        return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(service.getUserCloudToken(request), request, true) {
         }.get();
     }
 }

@@ -28,4 +28,13 @@ public interface CloudServiceInterface {
 
     @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
     Observable<GetActivityServiceListResponse> getActivityServiceList(@Body GetActivityServiceListRequest body);
+
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
+    Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest body);
+
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
+    Observable<GetUserCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest body);
+
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
+    Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest body);
 }
