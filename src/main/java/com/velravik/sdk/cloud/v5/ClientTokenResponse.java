@@ -1,7 +1,7 @@
 package com.velravik.sdk.cloud.v5;
 
-/**
- * The pay server's client token answer (its fields are filled in with the cloud service).
- */
-public class ClientTokenResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class ClientTokenResponse extends BaseResponse {
+    public String client_token;
 }
