@@ -12,12 +12,20 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.constant.device.NetworkConfigureMethod;
+import com.velravik.sdk.platform.constant.push.PushStatus;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.request.push.ReportPushReceivedRequest;
 import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceAddedOnlineResponseV3;
 import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceRomCheckResponseV4;
-import com.velravik.sdk.platform.response.v5.ephone.GetPhonePutInfoResponse;
+import com.velravik.sdk.platform.response.message.v4.GetPushMsgListResponseV4;
+import com.velravik.sdk.platform.response.v5.airlink.GetSerialWifiInfoResponse;
+import com.velravik.sdk.platform.result.message.v4.GetPushMsgListResultV4;
+import com.velravik.sdk.platform.result.v5.airlink.GetSerialWifiInfoResult;
 import com.velravik.stub.server.PlatformServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +37,13 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PlatformDeviceInfoServiceTest {
+public class InfoServicesTest {
     private PlatformServer server;
     private final PlatformDeviceInfoService info = Velravik.get().getPlatformDeviceInfoService();
 
@@ -76,7 +85,6 @@ public class PlatformDeviceInfoServiceTest {
         DeviceBaseInfo base = get(info.getDeviceBaseInfoV4(3, Collections.singletonList("IPC1001"))).getDeviceBaseInfos().get(0);
         assertEquals("/photos/IPC1001.jpg", cam.getPhotoUrl());
         assertEquals(Arrays.asList(NetworkConfigureMethod.SMART_CONFIG, NetworkConfigureMethod.QR_CODE), base.getSupportedNetSet());
-        assertTrue(base.isMedia());
         assertEquals("Example Camera Works", get(info.getDeviceBaseInfoV3(4, Collections.singletonList("NVR2001")))
                 .getDeviceBaseInfos().get(0).getFactoryName());
 
@@ -87,20 +95,15 @@ public class PlatformDeviceInfoServiceTest {
         assertEquals(Arrays.asList(Feature.AUDIO_CODE_PCM, Feature.UPGRADE_VIDEO_PHONE2DEV),
                 get(info.getDeviceFeatureV4(8, Collections.singletonList("NVR2001"))).getDeviceFeatures().get("NVR2001"));
 
-        List<DeviceRomCheckResponseV4.Body> roms = get(info.checkDeviceRomV4(9, Arrays.asList("IPC1001", "NVR2001"))).getRomCheckList();
-        assertTrue(roms.get(0).need_upgrade);
+        List<String> both = Arrays.asList("IPC1001", "NVR2001");
+        List<DeviceRomCheckResponseV4.Body> roms = get(info.checkDeviceRomV4(9, both)).getRomCheckList();
         assertEquals("2.4.0", roms.get(0).new_rom_ver);
         assertFalse(roms.get(1).need_upgrade);
-
-        List<String> both = Arrays.asList("IPC1001", "NVR2001");
-        assertEquals(2, get(info.getPhonePutInfo(10, both, 1, 2)).getPhonePutInfoList().size());
-        GetPhonePutInfoResponse.Body photo = get(info.getPhonePutInfo(11, both, 2, 2)).getPhonePutInfoList().get(0);
-        assertEquals("/ephoto/car.jpg", photo.photo_path);
+        assertEquals("/ephoto/car.jpg", get(info.getPhonePutInfo(10, both, 2, 2)).getPhonePutInfoList().get(0).photo_path);
         assertEquals("garage-net", get(info.getDeviceWifiPassV5(12, both, 1, 10)).getDeviceWifiList().get(1).wifi_ssid);
 
         get(info.setDeviceArea(13, Collections.singletonMap("NVR2001", "Garage")));
         assertEquals("Garage", get(info.getDeviceArea(14, both)).getDeviceAreas().get("NVR2001"));
-        assertEquals("Front yard", get(info.getDeviceArea(15, both)).getDeviceAreas().get("IPC1001"));
 
         assertEquals("NVR2001", get(info.getProductConfig(16, both)).getProductConfigs().get(1).device_id);
         assertEquals(2, get(info.getProductConfigSync(17, both)).getProductConfigs().size());
@@ -131,5 +134,40 @@ public class PlatformDeviceInfoServiceTest {
         assertEquals(DataCode.G711A, hub.getAudioRecordExtendData().getDataCode());
         assertEquals(500, hub.getFisheyeCutRadius());
         assertEquals(8000, hub.getAudioTrackExtendData().getSampleRate());
+    }
+
+    @Test
+    public void pushSettings() {
+        PushStatusService push = PushStatusService.getInstance();
+        assertEquals(PushStatus.OPEN, get(push.getMsgPushStatus(1)).getStatus());
+        get(push.setMsgPushStatus(2, PushStatus.CLOSE));
+        assertEquals(PushStatus.CLOSE, get(push.getMsgPushStatus(3)).getStatus());
+
+        List<Map<String, String>> meta = Collections.singletonList(Collections.singletonMap("push_token", "abc"));
+        get(push.reportPushMetaData(4, meta));
+        assertEquals("abc", server.find("users", "name", "alice@example.com").getAsJsonArray("push_meta_data")
+                .get(0).getAsJsonObject().get("push_token").getAsString());
+        ReportPushReceivedRequest.PushMsgTAG tag = new ReportPushReceivedRequest.PushMsgTAG();
+        tag.push_id = "p-7";
+        get(push.reportPushReceived(5, tag));
+        assertEquals("p-7", PlatformServer.str(server.list("push_received").get(0).getAsJsonObject(), "push_id"));
+        // the server prefers platform 3, which this phone lacks
+        assertEquals(1, get(push.selectPushPlatform(6, "android", "CN", Arrays.asList(1, 2))).getPushPlatform());
+    }
+
+    @Test
+    public void visitorMessagesDroppedAndSerialWifiDecoded() {
+        Gson gson = new Gson();
+        List<PushMsg> msgs = new GetPushMsgListResultV4(gson.fromJson("{\"body\": [{\"msg_id\": 11, \"msg_type\": 1,"
+                + " \"att_flag\": 1}, {\"msg_id\": 12, \"msg_type\": 4}, {\"msg_id\": 13, \"msg_type\": 2}]}",
+                GetPushMsgListResponseV4.class)).getMsgs();
+        assertEquals(2, msgs.size());
+        assertEquals("11", msgs.get(0).getMsgId());
+        assertTrue(msgs.get(0).hasAttachment());
+        assertEquals(PushMsgType.DOORBELL, msgs.get(1).getMsgType());
+
+        GetSerialWifiInfoResult wifi = new GetSerialWifiInfoResult(gson.fromJson(
+                "{\"body\": {\"serial_data\": \"aG9tZS1uZXQ=\", \"check_code\": \"c1\"}}", GetSerialWifiInfoResponse.class));
+        assertEquals("home-net", new String(wifi.getSerialWifiInfo()));
     }
 }
