@@ -34,6 +34,9 @@ public class DeviceDao {
         Context context = ContextUtil.get().getContext();
         // opened again when the app's context changed
         if (sInstance == null || sInstance.mContext != context) {
+            if (sInstance != null) {
+                sInstance.mHelper.close();
+            }
             sInstance = new DeviceDao(context);
         }
         return sInstance;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -85,6 +86,11 @@ public class PlatformDeviceServiceTest {
         assertEquals("Garage recorder", nvr.getAlias());
         assertEquals(4, nvr.getChannelNum());
         assertEquals("bob@example.com", DeviceCache.getInstance().getDevice("IPC1002").getOwnerAccount());
+        // the product configs of the listed devices were applied before the list came back
+        Device ipc = DeviceCache.getInstance().getDevice("IPC1001");
+        assertEquals(DataCode.G711A, ipc.getAudioTrackExtendData().getDataCode());
+        assertEquals(1, ipc.getUpgradeMethod());
+        assertEquals(480, ipc.getFisheyeCutRadius());
         // paging: cursor is the first index, len the count
         assertEquals(Arrays.asList("NVR2001", "HUB3001"), get(service.getDeviceList(2, 1, 2)).getDeviceIds());
 
