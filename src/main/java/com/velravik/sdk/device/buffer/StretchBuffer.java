@@ -98,7 +98,7 @@ public class StretchBuffer<T> {
                 }
                 break;
             case WAIT_TO_WRITE:
-                if (pr - pw >= mMinBufferSize + mStretchSize) {
+                if (pr - pw + 1 >= mMinBufferSize + mStretchSize) {
                     mState = ReadWriteState.NORMAL;
                 }
                 break;
@@ -134,6 +134,8 @@ public class StretchBuffer<T> {
                     mState = ReadWriteState.NORMAL;
                 }
                 break;
+            case WAIT_TO_WRITE:
+                return null;
         }
         T result = null;
         Lock lock = mLock.readLock();
