@@ -1,6 +1,8 @@
 package com.velravik.sdk;
 
 import com.velravik.sdk.cloud.v5.CloudService;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.iotdevice.IotDeviceService;
 import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 
 /**
@@ -19,5 +21,13 @@ public class Velravik {
 
     public PlatformDeviceInfoService getPlatformDeviceInfoService() {
         return PlatformDeviceInfoService.getInstance();
+    }
+
+    public SdkManager getDeviceSdk() {
+        return SdkManager.get();
+    }
+
+    public IotDeviceService getIotDeviceService() {
+        return IotDeviceService.get();
     }
 }

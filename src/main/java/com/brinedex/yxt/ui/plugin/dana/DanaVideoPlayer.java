@@ -29,7 +29,7 @@ import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.video.sdk.player.VelravikPlayer;
 import com.brinedex.yxt.ui.R;
 import com.brinedex.yxt.ui.YjyApplication;
-import com.brinedex.yxt.ui.plugin.dana.velravik.video.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.brinedex.yxt.ui.plugin.dana.velravik.video.device.constant.VideoDataType;
 import com.brinedex.yxt.ui.plugin.dana.velravik.video.device.presenter.IVideoPresenter;
 import com.brinedex.yxt.ui.plugin.dana.velravik.video.device.presenter.impl.VideoPresenter;

@@ -1,0 +1,4 @@
+package com.brinedex.yxt.ui.plugin.dana.velravik.video.base.mvp;
+
+public interface IBaseModel {
+}

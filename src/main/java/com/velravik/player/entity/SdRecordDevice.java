@@ -1,0 +1,4 @@
+package com.velravik.player.entity;
+
+public class SdRecordDevice {
+}

@@ -1,0 +1,8 @@
+package com.velravik.player.window;
+
+/**
+ * 分屏方式
+ */
+public enum ScreenType {
+    One  // 单屏
+}
