@@ -11,6 +11,7 @@ import android.view.View;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.utils.LogUtil;
 
 /**
  * 播放视图: 显示给它的 I420 视频帧, 并记录当前播放状态
@@ -21,6 +22,7 @@ public class SPlayer extends View {
     private float ratio;
     private volatile MediaState state;
     private volatile Bitmap frame;
+    private volatile int frames;
 
     public SPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +42,7 @@ public class SPlayer extends View {
 
     public void setState(MediaState state) {
         this.state = state;
+        LogUtil.i("SPlayer", "state " + state + ", " + frames + " frames shown");
         postInvalidate();
     }
 
@@ -73,6 +76,7 @@ public class SPlayer extends View {
             }
         }
         frame = Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
+        frames++;
         postInvalidate();
     }
 

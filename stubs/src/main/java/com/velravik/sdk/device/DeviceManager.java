@@ -1,5 +1,7 @@
 package com.velravik.sdk.device;
 
+import android.util.Log;
+
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.device.constant.DataType;
@@ -50,7 +52,8 @@ public class DeviceManager {
         return state;
     }
 
-    private DeviceState told(String devId) {
+    private DeviceState told(String devId, String what) {
+        Log.i("Camera", devId + " got " + what + " from user " + userId);
         DeviceState state = getDeviceState(devId);
         state.user = userId;
         return state;
@@ -68,7 +71,7 @@ public class DeviceManager {
         if (ch < 1 || flip == null) {
             return ERR_PARAM;
         }
-        DeviceState state = told(devId);
+        DeviceState state = told(devId, "flip " + flip + " on channel " + ch);
         state.channel = ch;
         state.flip = flip;
         return 0;
@@ -78,7 +81,7 @@ public class DeviceManager {
         if (ch < 1) {
             return ERR_PARAM;
         }
-        final DeviceState state = told(devId);
+        final DeviceState state = told(devId, "live video on, channel " + ch);
         state.channel = ch;
         if (!state.live) {
             state.live = true;
@@ -98,7 +101,7 @@ public class DeviceManager {
         if (ch < 1) {
             return ERR_PARAM;
         }
-        DeviceState state = told(devId);
+        DeviceState state = told(devId, "live video off, channel " + ch);
         state.live = false;
         state.sender = null;
         return 0;
@@ -108,7 +111,8 @@ public class DeviceManager {
         if (ch < 1 || data == null || size < 0 || size > data.length) {
             return ERR_PARAM;
         }
-        DeviceState state = told(devId);
+        DeviceState state = getDeviceState(devId);
+        state.user = userId;
         synchronized (state) {
             state.talkBytes += size;
         }
@@ -119,7 +123,7 @@ public class DeviceManager {
         if (switchOnOff != 0 && switchOnOff != 1) {
             return ERR_PARAM;
         }
-        told(devId).garageDoor = switchOnOff;
+        told(devId, "garage door " + switchOnOff).garageDoor = switchOnOff;
         return 0;
     }
 
