@@ -1,13 +1,8 @@
 package com.fenvaren.ddp;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.media.AudioFormat;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 
 import com.velravik.player.content.RecordCallback;
@@ -19,24 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = AudioControlManagerTest.PlayingTrack.class)
 public class AudioControlManagerTest {
-    private static final int MONO_16 = AudioFormat.ENCODING_PCM_16BIT;
-
     /** Keeps what the track was given to play and its volume. */
     @Implements(AudioTrack.class)
     public static class PlayingTrack extends ShadowAudioTrack {
@@ -45,9 +32,7 @@ public class AudioControlManagerTest {
 
         @Implementation
         protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
-            short[] copy = new short[size];
-            System.arraycopy(data, offset, copy, 0, size);
-            played.add(copy);
+            played.add(Arrays.copyOfRange(data, offset, offset + size));
             return size;
         }
 
@@ -59,12 +44,9 @@ public class AudioControlManagerTest {
 
     private final AudioControlManager manager = AudioControlManager.get();
     private final List<byte[]> callbacks = new CopyOnWriteArrayList<>();
-    private CountDownLatch go, done;
 
     @After
     public void tearDown() {
-        manager.stopAudioRecord();
-        manager.stopAudioTrack();
         manager.closeApm();
         ShadowAudioRecord.clearSource();
     }
@@ -72,19 +54,14 @@ public class AudioControlManagerTest {
     @Test
     public void playsQueuedFramesSilencesAndResets() throws Exception {
         SyncQueue<short[]> queue = manager.getQueue();
-        manager.startAudioTrack(8000, AudioFormat.CHANNEL_OUT_MONO, MONO_16);
+        manager.startAudioTrack(8000, 4 /* mono */, 2 /* 16 bit */);
         short[] frame = queue.producerGet(100);
-        assertEquals(80, frame.length);
-        for (int i = 0; i < frame.length; i++) {
-            frame[i] = (short) (i * 100);
-        }
-        short[] expected = frame.clone();
+        Arrays.fill(frame, (short) 1234);
         queue.producerPut(frame);
         for (int i = 0; i < 200 && PlayingTrack.played.isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertArrayEquals(expected, PlayingTrack.played.get(0));
-
+        assertArrayEquals(frame(1234), PlayingTrack.played.get(0));
         manager.setSilence(true);
         assertEquals(0f, PlayingTrack.volume, 0);
         manager.setSilence(false);
@@ -107,12 +84,18 @@ public class AudioControlManagerTest {
         }
     }
 
-    /** Gives the recorder the frames, one per read once go is counted down, then a failed read. */
-    private void feed(final short[]... frames) {
+    private static short[] frame(int value) {
+        short[] frame = new short[80];
+        Arrays.fill(frame, (short) value);
+        return frame;
+    }
+
+    /** Records the frames (one per read, then a failed read) and returns the talk bytes the device got. */
+    private long record(String deviceId, final short[]... frames) throws Exception {
+        final CountDownLatch go = new CountDownLatch(1), done = new CountDownLatch(1);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int next;
 
-            @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 try {
                     go.await(2, TimeUnit.SECONDS);
@@ -127,23 +110,10 @@ public class AudioControlManagerTest {
                 return size;
             }
         });
-    }
-
-    private static short[] frame(int value) {
-        short[] frame = new short[80];
-        Arrays.fill(frame, (short) value);
-        return frame;
-    }
-
-    private long record(String deviceId, short[]... frames) throws Exception {
         Device device = new Device();
         device.setDeviceId(deviceId);
-        go = new CountDownLatch(1);
-        done = new CountDownLatch(1);
-        feed(frames);
-        manager.startAudioRecord(device, 8000, AudioFormat.CHANNEL_IN_MONO, MONO_16);
+        manager.startAudioRecord(device, 8000, 16 /* mono */, 2 /* 16 bit */);
         manager.setRecordCallback(new RecordCallback() {
-            @Override
             public void onRead(byte[] data, int size) {
                 callbacks.add(Arrays.copyOf(data, size));
             }
@@ -163,21 +133,18 @@ public class AudioControlManagerTest {
         // 9 frames: two 640-byte packets, the ninth frame is left over
         assertEquals(1280, record("talk-1", frames));
         assertEquals(9, callbacks.size());
-        byte[] first = callbacks.get(0);
-        assertEquals(160, first.length);
-        assertEquals(1000 & 0xff, first[0] & 0xff);     // little-endian samples
-        assertEquals(1000 >> 8, first[1]);
+        assertEquals(160, callbacks.get(0).length);
+        assertEquals(1000 & 0xff, callbacks.get(0)[0] & 0xff);     // little-endian samples
+        assertEquals(1000 >> 8, callbacks.get(0)[1]);
         assertEquals(9000 >> 8, callbacks.get(8)[159]);
     }
 
     @Test
     public void echoCancellerDropsSilentFramesUntilClosed() throws Exception {
         manager.initApm(RuntimeEnvironment.getApplication());
-        short[] voice = frame(3000);
-        short[] silence = frame(5);
+        short[] voice = frame(3000), silence = frame(5);
         assertEquals(640, record("talk-2", voice, silence, voice, voice, silence, voice, silence));
         assertEquals(4, callbacks.size());
-
         manager.closeApm();
         assertEquals(1280, record("talk-2", silence, silence, silence, silence));
         assertEquals(8, callbacks.size());
