@@ -3,6 +3,8 @@ package com.brinedex.yxt.ui;
 import android.app.Application;
 import android.content.Context;
 
+import com.velravik.sdk.utils.ContextUtil;
+
 public class YjyApplication extends Application {
     private static Context context;
 
@@ -10,7 +12,7 @@ public class YjyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // the camera SDK's context (ContextUtil) is set here
+        ContextUtil.get().setContext(context);
     }
 
     public static Context getContextObject() {
