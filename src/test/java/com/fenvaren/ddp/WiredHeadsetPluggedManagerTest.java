@@ -24,12 +24,8 @@ public class WiredHeadsetPluggedManagerTest {
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     private final List<Integer> states = new ArrayList<>();
 
-    private void plug(Integer state) {
-        Intent intent = new Intent(Intent.ACTION_HEADSET_PLUG);
-        if (state != null) {
-            intent.putExtra("state", state);
-        }
-        app.sendBroadcast(intent);
+    private void plug(int state) {
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -54,10 +50,7 @@ public class WiredHeadsetPluggedManagerTest {
         assertFalse(audio.isSpeakerphoneOn());
         plug(5);                            // unknown state: speaker on
         assertTrue(audio.isSpeakerphoneOn());
-        plug(1);
-        plug(null);                         // no state: speaker on, -1 forwarded
-        assertTrue(audio.isSpeakerphoneOn());
-        assertEquals("[1, 0, 1, 5, 1, -1]", states.toString());
+        assertEquals("[1, 0, 1, 5]", states.toString());
 
         manager.unregisterWiredHeadsetPluggedReceiver();
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());

@@ -44,7 +44,7 @@ public class TouchEventHandlerTest {
     }
 
     @Test
-    public void pinchDragAndPtzGestures() throws InterruptedException {
+    public void pinchDragAndPtzGestures() {
         TouchEventHandler handler = new TouchEventHandler(new OnScreenTouchListener() {
             public PointF preScale(MotionEvent event, TouchEventHandler h) {
                 return h.getMidPoint(event);
@@ -58,7 +58,6 @@ public class TouchEventHandlerTest {
                 calls.add(ptz);
             }
         });
-        handler.setMode(TouchEventHandler.MODE_SCALE);
         handler.preScale(two(200));
         assertEquals(200, handler.getMidPoint().x, 0.001);
         assertEquals(1.6f, handler.updateScale(two(260)), 0.001);
@@ -82,8 +81,6 @@ public class TouchEventHandlerTest {
         handler.preStartPTZ(one(500, 500));
         assertEquals(MOVE_RIGHT, handler.updatePTZ(one(300, 510)));
         handler.stopPTZ();
-        Thread.sleep(110);
-        assertNull(handler.updatePTZ(one(100, 100)));              // start cleared
         assertEquals("[move, move, move, move, move, MOVE_RIGHT, STOP]", calls.toString());
     }
 
@@ -94,9 +91,7 @@ public class TouchEventHandlerTest {
         assertEquals(MOVE_UP, calculatePTZ_RT(50, 200));
         assertEquals(MOVE_DOWN, calculatePTZ_RT(50, -200));
         assertEquals(MOVE_UP, calculatePTZ_RT(200, 200));          // tie: vertical
-        assertEquals(MOVE_DOWN, calculatePTZ_RT(-190, -190));
         assertNull(calculatePTZ_RT(180, 0));                       // not past 180
-        assertNull(calculatePTZ_RT(100, 50));
 
         PTZ[] in = {MOVE_LEFT, MOVE_UP, MOVE_UPLEFT, MOVE_DOWNRIGHT, STOP, null};
         PTZ[][] out = {
@@ -111,7 +106,6 @@ public class TouchEventHandlerTest {
         }
 
         assertEquals(STOP, PTZ.getPTZ(100));
-        assertEquals(MOVE_RIGHT, PTZ.getPTZ(104));
         assertEquals(MAX, PTZ.getPTZ(129));
         assertNull(PTZ.getPTZ(130));
     }

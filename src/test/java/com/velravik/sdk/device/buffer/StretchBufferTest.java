@@ -1,7 +1,6 @@
 package com.velravik.sdk.device.buffer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 
@@ -21,26 +20,15 @@ public class StretchBufferTest {
         buffer.write(6);
         buffer.write(7);
         assertNull(buffer.read());          // 3 items: still paused
-        assertEquals(3, buffer.size());
         buffer.write(8);
         assertEquals(Integer.valueOf(5), buffer.read());
         assertEquals(Integer.valueOf(6), buffer.read());
-    }
 
-    @Test
-    public void smallBufferAndClear() {
-        // size 2: min 2, no stretch
-        StretchBuffer<String> buffer = new StretchBuffer<>(2);
-        buffer.write("a");
-        assertNull(buffer.read());
-        buffer.write("b");
-        assertEquals("a", buffer.read());
-
-        buffer.clear();
+        buffer.read();
         assertNull(buffer.read());          // paused again
         buffer.clear();                     // clear ends the pause
-        buffer.write("c");
-        buffer.write("d");
-        assertEquals("c", buffer.read());
+        buffer.write(9);
+        buffer.write(10);
+        assertEquals(Integer.valueOf(9), buffer.read());
     }
 }

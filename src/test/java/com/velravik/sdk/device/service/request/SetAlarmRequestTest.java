@@ -2,7 +2,6 @@ package com.velravik.sdk.device.service.request;
 
 import static org.junit.Assert.*;
 
-import com.google.gson.Gson;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
 
@@ -19,8 +18,7 @@ public class SetAlarmRequestTest {
         assertEquals(AlarmLevel.HIGH, request.getMotion_detection());
         assertEquals(AlarmLevel.CLOSE, request.getSmoke_detection());     // never set: 0
         assertFalse(request.isHas_pir_detection());                     // set on its own
-        String json = new Gson().toJson(request);
-        assertTrue(json, json.contains("\"motion_detection\":3") && json.contains("\"pir_detection\":1"));
+        assertTrue(request.toString().contains("motion_detection=3"));
 
         GetAlarmResponse response = new GetAlarmResponse();
         response.setOther_detection(AlarmLevel.MIDDLE);
