@@ -2,7 +2,6 @@ package com.fenvaren.ddp;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.media.AudioTrack;
 
 import com.velravik.player.content.RecordCallback;
@@ -22,7 +21,7 @@ import java.util.*;
 import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AudioControlManagerTest.PlayingTrack.class)
+@Config(shadows = AudioControlManagerTest.PlayingTrack.class)
 public class AudioControlManagerTest {
     /** Keeps what the track plays and its volume. */
     @Implements(AudioTrack.class)

@@ -5,7 +5,6 @@ import static com.velravik.player.window.TouchEventHandler.transformPTZ_AB;
 import static com.velravik.sdk.device.constant.PTZ.*;
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
@@ -16,13 +15,11 @@ import com.velravik.sdk.device.constant.PTZ;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TouchEventHandlerTest {
     private final List<Object> calls = new ArrayList<>();
 
