@@ -70,7 +70,14 @@ public class AudioControlManagerTest {
         queue.producerPut(queue.producerGet(0));        // never played
         manager.stopAudioTrack();
         assertNull(queue.consumerGet(0));
-        assertNotNull(queue.producerGet(0));            // its buffer is free again
+        List<short[]> free = new ArrayList<>();
+        for (short[] buf; (buf = queue.producerGet(0)) != null; ) {
+            free.add(buf);
+        }
+        assertEquals(30, free.size());                  // its buffer is free again
+        for (short[] buf : free) {
+            queue.consumerPut(buf);
+        }
     }
 
     private static short[] frame(int value) {
