@@ -122,7 +122,7 @@ public class DanaPushManager {
 
         Map<String, String> dnsVideoPolicy = DnsManager.getInstance().getDnsResult();
         if (dnsVideoPolicy != null) {
-            String videoPolicy = dnsVideoPolicy.get("video-policy.ictun.com");
+            String videoPolicy = dnsVideoPolicy.get("video-policy.sdk-cloud.example");
             if (videoPolicy != null) {
                 if (!videoPolicy.equals(getVideoPolicy())) {
                     LogUtil.d("PushManager", "checkArgsEquals videoPolicy, ret = false");
@@ -150,7 +150,7 @@ public class DanaPushManager {
 
         Map<String, String> dnsVideoPolicy = DnsManager.getInstance().getDnsResult();
         if (dnsVideoPolicy != null) {
-            String videoPolicy = dnsVideoPolicy.get("video-policy.ictun.com");
+            String videoPolicy = dnsVideoPolicy.get("video-policy.sdk-cloud.example");
             if (videoPolicy != null) {
                 setVideoPolicy(videoPolicy);
                 DanaPush.nativeSetVideoPolicy(videoPolicy);
