@@ -51,6 +51,9 @@ public class CloudServiceTest {
     @Test
     public void cloudServiceCalls() {
         CloudService cloud = Velravik.get().getCloudService();
+        // the server answers unpaid; only the test grants the free service
+        assertEquals(0, cloud.getFreeServiceState(0).toBlocking().single().getState());
+        server.find("users", "name", "alice@example.com").addProperty("free_service_state", 1);
         assertEquals(1, cloud.getFreeServiceState(1).toBlocking().single().getState());
         assertTrue(cloud.checkSupportAutoPay(2).toBlocking().single().isSupportAutoPay());
         List<GetActivityServiceListResponse.Body> services =
