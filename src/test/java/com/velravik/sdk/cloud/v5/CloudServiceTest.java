@@ -51,9 +51,10 @@ public class CloudServiceTest {
     @Test
     public void cloudServiceCalls() {
         CloudService cloud = Velravik.get().getCloudService();
-        // the server answers unpaid; only the test grants the free service
+        // the server answers unpaid; only the test grants the free service and auto-pay
         assertEquals(0, cloud.getFreeServiceState(0).toBlocking().single().getState());
         server.find("users", "name", "alice@example.com").addProperty("free_service_state", 1);
+        server.find("users", "name", "alice@example.com").addProperty("auto_pay", true);
         assertEquals(1, cloud.getFreeServiceState(1).toBlocking().single().getState());
         assertTrue(cloud.checkSupportAutoPay(2).toBlocking().single().isSupportAutoPay());
         List<GetActivityServiceListResponse.Body> services =
@@ -89,6 +90,7 @@ public class CloudServiceTest {
 
     @Test
     public void clientTokenGoesToCallbackOrCache() throws Exception {
+        String url = System.getProperty("velravik.server");
         UserCache.getCache().setClientTokenResponse(null);
         fetchToCallback();
         assertNotNull(await().body.client_token);
@@ -109,6 +111,16 @@ public class CloudServiceTest {
             System.setProperty("velravik.server", "http://127.0.0.1:" + closed.getLocalPort());
         }
         assertNull(await());
+        // and a failed fetch for the cache clears the cached token
+        System.setProperty("velravik.server", url);
+        synchronized (server.account()) {
+            ClientTokenHelper.fetchClientToken(true, null);
+            System.setProperty("velravik.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        for (int i = 0; i < 200 && UserCache.getCache().getClientTokenResponse() != null; i++) {
+            Thread.sleep(50);
+        }
+        assertNull(UserCache.getCache().getClientTokenResponse());
     }
 
     private void fetchToCallback() {

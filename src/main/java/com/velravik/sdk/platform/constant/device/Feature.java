@@ -19,10 +19,6 @@ public enum Feature {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     /** null for a code with no feature */
     public static Feature getFeature(int code) {
         for (Feature f : values()) {

@@ -14,14 +14,6 @@ public class PayWebServer {
         this.port = port;
     }
 
-    public String getHost() {
-        return host;
-    }
-
-    public int getPort() {
-        return port;
-    }
-
     /**
      * The server's URL followed by path; the server setting (PlatformApiRetrofit.resolveHost) applies.
      */
