@@ -6,19 +6,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationTargetException;
 import java.time.Duration;
+import java.util.List;
 
 import io.dcloud.HostActivity;
 import io.dcloud.common.DHInterface.IWebview;
@@ -85,8 +88,9 @@ public class HostExample {
             Object[] c = host.webview.callbacks.get(callbacks);
             System.out.println("callback id=" + c[0] + " status=" + c[1] + " message=" + c[2]);
         }
-        for (; toasts < ShadowToast.shownToastCount(); toasts = ShadowToast.shownToastCount()) {
-            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         }
         for (; logs < ShadowLog.getLogs().size(); logs++) {
             ShadowLog.LogItem l = ShadowLog.getLogs().get(logs);

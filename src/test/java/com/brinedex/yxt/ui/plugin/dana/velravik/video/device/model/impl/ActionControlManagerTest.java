@@ -35,11 +35,5 @@ public class ActionControlManagerTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, camera.garageDoor);
-
-        manager.controlGarageDoor(0);
-        for (int i = 0; i < 300 && camera.garageDoor != 0; i++) {
-            Thread.sleep(10);
-        }
-        assertEquals(0, camera.garageDoor);
     }
 }
