@@ -21,6 +21,7 @@ import rx.functions.Func1;
 public class VelravikCloudToken {
     private static VelravikCloudToken util;
     private static String cacheUserID;
+    private static String cacheUserCloudTokenUserID;
     private static UserCloudToken cacheUserCloudToken;
     private static UserCloudToken cacheDeviceCloudToken;
     private Object devCloudTokenLock = new Object();
@@ -69,6 +70,7 @@ public class VelravikCloudToken {
                     // A different user token means the cached token belongs to someone else, so it
                     // is not reused.
                     cacheUserID = user.getUserToken();
+                    cacheDeviceCloudToken = null;
                     return doUserDeviceCloudToken();
                 }
             }
@@ -95,17 +97,16 @@ public class VelravikCloudToken {
     }
 
     /**
-     * Same caching rule as getDeviceCloudToken, with its own lock and cache field but the same
-     * cacheUserID.
+     * Same caching rule as getDeviceCloudToken, with its own lock, cache field and user token.
      */
     public Observable<UserCloudToken> getUserCloudToken() throws Exception {
         synchronized (userCloudTokenLock) {
             User user = UserCache.getCache().getUser();
-            if (cacheUserID == null) {
-                cacheUserID = user.getUserToken();
+            if (cacheUserCloudTokenUserID == null) {
+                cacheUserCloudTokenUserID = user.getUserToken();
                 return doUserCloudToken();
             } else {
-                if (TextUtils.equals(cacheUserID, user.getUserToken())) {
+                if (TextUtils.equals(cacheUserCloudTokenUserID, user.getUserToken())) {
                     if (cacheUserCloudToken != null) {
                         // refresh 10 seconds before the token expires
                         long currentTime = System.currentTimeMillis() / 1000 + 10;
@@ -118,7 +119,8 @@ public class VelravikCloudToken {
                         return doUserCloudToken();
                     }
                 } else {
-                    cacheUserID = user.getUserToken();
+                    cacheUserCloudTokenUserID = user.getUserToken();
+                    cacheUserCloudToken = null;
                     return doUserCloudToken();
                 }
             }

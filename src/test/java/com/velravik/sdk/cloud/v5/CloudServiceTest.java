@@ -86,6 +86,18 @@ public class CloudServiceTest {
         UserCache.getCache().login("bob@example.com", "bob-pass", "token-bob");
         assertEquals("cloud-device-bob.1", tokens.getDeviceCloudToken().toBlocking().single().getCloudToken());
         assertEquals("cloud-device-bob.2", tokens.getDeviceCloudToken().toBlocking().single().getCloudToken());
+        // each cache keeps the user it was filled for: bob's user token is his, not alice's
+        assertEquals("cloud-user-bob.1", tokens.getUserCloudToken().toBlocking().single().getCloudToken());
+
+        // carol gets the error for her user token, again on the next call
+        UserCache.getCache().login("carol@example.com", "carol-pass", "token-carol");
+        for (int i = 0; i < 2; i++) {
+            try {
+                tokens.getUserCloudToken().toBlocking().single();
+                fail("carol got " + i);
+            } catch (RuntimeException expected) {
+            }
+        }
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ActionControlManager extends ControlManager {
     public void controlGarageDoor(int open) {
         super.controlGarageDoor(open);
         Velravik.get().getIotDeviceService().getGarageDoorFunc(device)
-                .controlGarageDoor(1, new GarageDoorFunc.GarageDoorHandler() {
+                .controlGarageDoor(open, new GarageDoorFunc.GarageDoorHandler() {
             @Override
             public void onSuccess(BaseGarageDoorResult result) {
                 ControlGarageDoorResult result1 = (ControlGarageDoorResult) result;

@@ -27,13 +27,14 @@ public class ActionControlManagerTest {
 
         ActionControlManager manager = new ActionControlManager();
         manager.setId("garage-1");
-        manager.controlGarageDoor(1);
-
         DeviceManager.DeviceState camera = DeviceManager.getInstance().getDeviceState("garage-1");
-        for (int i = 0; i < 300 && camera.garageDoor != 1; i++) {
-            Thread.sleep(10);
+        for (int open : new int[]{0, 1}) {
+            manager.controlGarageDoor(open);
+            for (int i = 0; i < 300 && camera.garageDoor != open; i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(open, camera.garageDoor);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, camera.garageDoor);
     }
 }
