@@ -22,7 +22,6 @@ public class PlatformApiRetrofit<T> {
     /** When set (e.g. http://127.0.0.1:18080), every host the SDK names resolves to it. */
     public static final String SERVER_PROPERTY = "velravik.server";
 
-    private static volatile String sClientId = "";
     private final Class<T> mService;
 
     public PlatformApiRetrofit(Class<T> service) {
@@ -40,11 +39,6 @@ public class PlatformApiRetrofit<T> {
         return host.startsWith("http") ? host : "https://" + host;
     }
 
-    /** the app's client id on the platform, sent with every call */
-    public static void setClientId(String clientId) {
-        sClientId = clientId;
-    }
-
     public T getService() {
         return build(false);
     }
@@ -60,13 +54,13 @@ public class PlatformApiRetrofit<T> {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        // the paths carry "client_id=%1s&token=": fill in the SDK's client id and the user's token
+                        // the paths carry "client_id=%1s&token=": fill in an empty client id and the user's token
                         Request request = chain.request();
                         HttpUrl url = request.url();
                         if (url.queryParameterNames().contains("client_id")) {
                             String token = UserCache.getCache().getUser().getUserToken();
                             url = url.newBuilder()
-                                    .setQueryParameter("client_id", sClientId)
+                                    .setQueryParameter("client_id", "")
                                     .setQueryParameter("token", token == null ? "" : token)
                                     .build();
                             request = request.newBuilder().url(url).build();

@@ -16,10 +16,6 @@ public class User {
         this.login = login;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getPassword() {
         return password;
     }

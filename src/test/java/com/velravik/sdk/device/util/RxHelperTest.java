@@ -2,7 +2,6 @@ package com.velravik.sdk.device.util;
 
 import com.velravik.sdk.device.DeviceManager;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
-import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -26,7 +25,7 @@ public class RxHelperTest {
     private final DeviceManager camera = DeviceManager.getInstance();
 
     private static CmdDeviceInfo info(String id) {
-        return new CmdDeviceInfo(id, DeviceType.IPC, 1, "uid", "key");
+        return new CmdDeviceInfo(id);
     }
 
     private static SetFlipRequest flip(int ch, FlipType type) {

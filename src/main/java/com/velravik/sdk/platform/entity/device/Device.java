@@ -62,10 +62,6 @@ public class Device {
         this.ownerAccount = ownerAccount;
     }
 
-    public String getOwnerAlias() {
-        return ownerAlias;
-    }
-
     public void setOwnerAlias(String ownerAlias) {
         this.ownerAlias = ownerAlias;
     }
@@ -76,16 +72,10 @@ public class Device {
     public void setAccessAuth(String accessId, String accessKey) {
         this.accessId = accessId;
         this.accessKey = accessKey;
-        cmdDeviceInfo = null;
-    }
-
-    public DeviceType getDeviceType() {
-        return deviceType;
     }
 
     public void setDeviceType(DeviceType deviceType) {
         this.deviceType = deviceType;
-        cmdDeviceInfo = null;
     }
 
     public OnlineType getOnlineType() {
@@ -110,11 +100,6 @@ public class Device {
 
     public void setChannelNum(int channelNum) {
         this.channelNum = channelNum;
-        cmdDeviceInfo = null;
-    }
-
-    public Set<Feature> getFeatures() {
-        return features;
     }
 
     public void setFeatures(Set<Feature> features) {
@@ -181,10 +166,10 @@ public class Device {
      */
     public CmdDeviceInfo getCmdDeviceInfo(boolean newInstance) {
         if (newInstance) {
-            return new CmdDeviceInfo(deviceId, deviceType, channelNum, accessId, accessKey);
+            return new CmdDeviceInfo(deviceId);
         }
         if (cmdDeviceInfo == null) {
-            cmdDeviceInfo = new CmdDeviceInfo(deviceId, deviceType, channelNum, accessId, accessKey);
+            cmdDeviceInfo = new CmdDeviceInfo(deviceId);
         }
         return cmdDeviceInfo;
     }

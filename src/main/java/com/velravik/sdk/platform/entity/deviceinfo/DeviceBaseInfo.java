@@ -37,16 +37,8 @@ public class DeviceBaseInfo {
         this.photoPath = photoPath;
     }
 
-    public String getProductMode() {
-        return productMode;
-    }
-
     public void setProductMode(String productMode) {
         this.productMode = productMode;
-    }
-
-    public String getFacPhone() {
-        return facPhone;
     }
 
     public void setFacPhone(String facPhone) {
@@ -61,24 +53,12 @@ public class DeviceBaseInfo {
         this.factoryName = factoryName;
     }
 
-    public String getFactoryWebsite() {
-        return factoryWebsite;
-    }
-
     public void setFactoryWebsite(String factoryWebsite) {
         this.factoryWebsite = factoryWebsite;
     }
 
-    public String getFactoryMallSite() {
-        return factoryMallSite;
-    }
-
     public void setFactoryMallSite(String factoryMallSite) {
         this.factoryMallSite = factoryMallSite;
-    }
-
-    public String getFactoryLogoPath() {
-        return factoryLogoPath;
     }
 
     public void setFactoryLogoPath(String factoryLogoPath) {
@@ -99,10 +79,6 @@ public class DeviceBaseInfo {
 
     public void setSupportedNetSet(List<NetworkConfigureMethod> supportedNetSet) {
         this.supportedNetSet = supportedNetSet;
-    }
-
-    public boolean isMedia() {
-        return media;
     }
 
     public void setMedia(boolean media) {

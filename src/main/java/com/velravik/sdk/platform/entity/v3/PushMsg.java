@@ -33,56 +33,28 @@ public class PushMsg {
     private int recordTimeLen;
     private int channel;
 
-    public AlarmLevel getAlarmLevel() {
-        return alarmLevel;
-    }
-
     public void setAlarmLevel(AlarmLevel alarmLevel) {
         this.alarmLevel = alarmLevel;
-    }
-
-    public String getAlarmDeviceId() {
-        return alarmDeviceId;
     }
 
     public void setAlarmDeviceId(String alarmDeviceId) {
         this.alarmDeviceId = alarmDeviceId;
     }
 
-    public long getAlarmTime() {
-        return alarmTime;
-    }
-
     public void setAlarmTime(long alarmTime) {
         this.alarmTime = alarmTime;
-    }
-
-    public String getAttPath() {
-        return attPath;
     }
 
     public void setAttPath(String attPath) {
         this.attPath = attPath;
     }
 
-    public int getAttType() {
-        return attType;
-    }
-
     public void setAttType(int attType) {
         this.attType = attType;
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {
@@ -97,24 +69,12 @@ public class PushMsg {
         this.hasAttachment = hasAttachment;
     }
 
-    public boolean hasRecord() {
-        return hasRecord;
-    }
-
     public void setHasRecord(boolean hasRecord) {
         this.hasRecord = hasRecord;
     }
 
-    public String getMsgBody() {
-        return msgBody;
-    }
-
     public void setMsgBody(String msgBody) {
         this.msgBody = msgBody;
-    }
-
-    public String getMsgTitle() {
-        return msgTitle;
     }
 
     public void setMsgTitle(String msgTitle) {
@@ -129,10 +89,6 @@ public class PushMsg {
         this.msgId = msgId;
     }
 
-    public int getDoorBellAction() {
-        return doorBellAction;
-    }
-
     public void setDoorBellAction(int doorBellAction) {
         this.doorBellAction = doorBellAction;
     }
@@ -145,80 +101,40 @@ public class PushMsg {
         this.msgType = msgType;
     }
 
-    public String getPushId() {
-        return pushId;
-    }
-
     public void setPushId(String pushId) {
         this.pushId = pushId;
-    }
-
-    public boolean isRead() {
-        return read;
     }
 
     public void setRead(boolean read) {
         this.read = read;
     }
 
-    public String getReporterAcc() {
-        return reporterAcc;
-    }
-
     public void setReporterAcc(String reporterAcc) {
         this.reporterAcc = reporterAcc;
-    }
-
-    public String getReporterAccLikeName() {
-        return reporterAccLikeName;
     }
 
     public void setReporterAccLikeName(String reporterAccLikeName) {
         this.reporterAccLikeName = reporterAccLikeName;
     }
 
-    public String getReporterAccRemark() {
-        return reporterAccRemark;
-    }
-
     public void setReporterAccRemark(String reporterAccRemark) {
         this.reporterAccRemark = reporterAccRemark;
-    }
-
-    public String getRecordPath() {
-        return recordPath;
     }
 
     public void setRecordPath(String recordPath) {
         this.recordPath = recordPath;
     }
 
-    public RecordStoreSite getRecordSite() {
-        return recordSite;
-    }
-
     public void setRecordSite(RecordStoreSite recordSite) {
         this.recordSite = recordSite;
-    }
-
-    public long getRecordStartTime() {
-        return recordStartTime;
     }
 
     public void setRecordStartTime(long recordStartTime) {
         this.recordStartTime = recordStartTime;
     }
 
-    public int getRecordTimeLen() {
-        return recordTimeLen;
-    }
-
     public void setRecordTimeLen(int recordTimeLen) {
         this.recordTimeLen = recordTimeLen;
-    }
-
-    public int getChannel() {
-        return channel;
     }
 
     public void setChannel(int channel) {
