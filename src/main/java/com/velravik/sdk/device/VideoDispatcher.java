@@ -107,6 +107,10 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
             if (cbList != null && !cbList.isEmpty()) {
                 cbList.clear();
             }
+            // With no device left the loop stops; the next frame for a new listener starts it.
+            if (videoCache.isEmpty() && mThread != null) {
+                mThread.stop();
+            }
         }
     }
 
@@ -178,7 +182,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
 
         ArrayBlockingQueue<MediaDataPacket> buffer;
         private ExecutorService mPool;
-        private boolean isAlive;
+        private volatile boolean isAlive;
 
         public DispatchThread(ExecutorService pool, ArrayBlockingQueue<MediaDataPacket> buffer) {
             this.mPool = pool;
@@ -203,7 +207,12 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
                     // This loop is the only consumer of the buffer in this class, so a non-empty
                     // check followed by poll returns a packet.
                     MediaDataPacket packet = buffer.poll();
-                    dispatchVideoCb(packet.devId, packet.type, packet.data);
+                    try {
+                        dispatchVideoCb(packet.devId, packet.type, packet.data);
+                    } catch (RuntimeException e) {
+                        // A listener that throws loses this frame but does not end the loop.
+                        e.printStackTrace();
+                    }
                 }else{
                     try {
                         Thread.sleep(1);

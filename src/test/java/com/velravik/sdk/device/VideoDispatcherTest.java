@@ -101,6 +101,16 @@ public class VideoDispatcherTest {
         b.await(5);
         assertEquals(10L, (long) b.stamps.get(4));
         assertEquals(4, a.stamps.size());
+        dispatcher.register("c", new OnVideoDataCallback() {
+            @Override
+            public void onRecieve(String devId, MsgType type, AvData data) {
+                throw new IllegalStateException("listener fault");
+            }
+        });
+        link[0].onRecieve("c", MsgType.LIVE_VIDEO, frame(11));  // its listener throws
+        link[0].onRecieve("b", MsgType.LIVE_VIDEO, frame(12));  // still delivered
+        b.await(6);
+        assertEquals(12L, (long) b.stamps.get(5));
         dispatcher.unregisterAll("b");
         assertFalse(dispatcher.containCallback("b", b));
     }

@@ -33,7 +33,7 @@ public class StretchBuffer<T> {
     /**
      * 缓存模式
      */
-    private ReadWriteState mState = ReadWriteState.NORMAL;
+    private volatile ReadWriteState mState = ReadWriteState.NORMAL;
 
     /**
      * 最大缓存
@@ -105,13 +105,16 @@ public class StretchBuffer<T> {
         }
 
         Lock lock = mLock.writeLock();
+        boolean locked = false;
         try {
-            lock.tryLock(1, TimeUnit.SECONDS);
+            locked = lock.tryLock(1, TimeUnit.SECONDS);
             mBuffer.add(0, data);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            lock.unlock();
+            if (locked) {
+                lock.unlock();
+            }
         }
     }
 
@@ -138,16 +141,21 @@ public class StretchBuffer<T> {
                 return null;
         }
         T result = null;
-        Lock lock = mLock.readLock();
+        // A read removes an item, so it takes the exclusive lock: two readers could otherwise both
+        // pass the size check on the last item.
+        Lock lock = mLock.writeLock();
+        boolean locked = false;
         try {
-            lock.tryLock(1, TimeUnit.SECONDS);
+            locked = lock.tryLock(1, TimeUnit.SECONDS);
             if (mBuffer.size() >= 1) {
                 result = mBuffer.remove(mBuffer.size() - 1);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            lock.unlock();
+            if (locked) {
+                lock.unlock();
+            }
         }
         return result;
     }

@@ -36,7 +36,8 @@ public class RxHelper<T extends BaseCmdResponse> {
                 if (request.checkNull()) {
                     subscriber.onError(ExceptionUtil.getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
                 } else {
-                    int result = 0;
+                    // Stays -1 when the command can't be found or run, so that ends in onError.
+                    int result = -1;
                     LogTool.logCmd(cmdClass.getSimpleName() + " begin request:" + request);
                     try {
                         BaseCmd cmd = cmdClass.newInstance();

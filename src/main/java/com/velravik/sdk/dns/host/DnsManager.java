@@ -72,7 +72,7 @@ public class DnsManager {
     private DnsManager() {
     }
 
-    public void parse() {
+    public synchronized void parse() {
         init();
         execute();
     }
@@ -80,7 +80,7 @@ public class DnsManager {
     private void init() {
         host2Ip = null;
         initHost();
-        okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS);
+        okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.SAFE_HTTPS);
     }
 
     private void initHost() {
@@ -198,6 +198,8 @@ public class DnsManager {
                                             , System.currentTimeMillis() - startTime);
                                     DnsParseSuccessException successException = (DnsParseSuccessException) throwable;
                                     parseSucceed(successException.getResult().getDnsResult());
+                                } else {
+                                    parseFailed(throwable.getMessage());
                                 }
                                 parseTime = 0;
                             }

@@ -172,8 +172,11 @@ public class PlatformDeviceService extends ModuleService {
         }.doOnResponseBackFunc0(new PlatformApiFunc0<UserDeviceAddResponse>() {
             @Override
             public void doWithResponse(UserDeviceAddResponse userDeviceAddResponse) {
-                // This reads the local row for deviceId and overwrites its likename with the alias
-                // the caller passed. It then saves the row back through DeviceDao.
+                // After a successful add this reads the local row for deviceId and overwrites its
+                // likename with the alias the caller passed. It then saves the row back through
+                // DeviceDao. A rejected add writes nothing.
+                if (userDeviceAddResponse == null || userDeviceAddResponse.getCode() != 0)
+                    return;
                 DbDevice dbDevice = DeviceDao.getInstance().getDeviceById(deviceId);
                 dbDevice.setLikename(likeName);
                 DeviceDao.getInstance().saveOrUpdateDevice(dbDevice);

@@ -73,6 +73,10 @@ public class RxHelperTest {
         assertEquals(DeviceManager.ERR_PARAM, response.getCode());
         s.assertNoValues();
         assertNull(camera.getDeviceState("rx-err").flip);
+        // SetFlipCmd has no call for this request class: an error, not an empty success
+        s = run(helper.callImmediate(SetFlipCmd.class, info("rx-err"), new GetBaseInfoRequest()));
+        s.assertNoValues();
+        assertEquals(-1, ((BaseCmdResponse) s.getOnErrorEvents().get(0)).getCode());
     }
 
     @Test

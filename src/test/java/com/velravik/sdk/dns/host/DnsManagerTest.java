@@ -31,6 +31,7 @@ public class DnsManagerTest {
     private HttpServer front;
     private int asked;
     private int down;
+    private boolean garbled;
     private Map<String, String> notified;
 
     @After
@@ -80,7 +81,9 @@ public class DnsManagerTest {
             public void handle(HttpExchange ex) throws IOException {
                 byte[] out = new byte[0];
                 byte[] in = ex.getRequestBody().readAllBytes();
-                if (++asked > down) {
+                if (garbled) {
+                    out = "not a DNS answer".getBytes();
+                } else if (++asked > down) {
                     // this host is up: pass the query on to the server stand-in
                     HttpURLConnection c = (HttpURLConnection) new URL(target + "/dns").openConnection();
                     c.setDoOutput(true);
@@ -105,5 +108,11 @@ public class DnsManagerTest {
             assertEquals(c[1], asked);
         }
         assertNull(DnsManager.getInstance().getDnsResult());
+        // an answer that can't be read ends the parse as failed, and the next parse runs
+        garbled = true;
+        assertEquals(DnsManager.DNS_FAILED, parse());
+        garbled = false;
+        down = 0;
+        assertEquals(DnsManager.DNS_SUCCESS, parse());
     }
 }

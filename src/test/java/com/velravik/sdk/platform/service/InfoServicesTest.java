@@ -159,12 +159,16 @@ public class InfoServicesTest {
     public void visitorMessagesDroppedAndSerialWifiDecoded() {
         Gson gson = new Gson();
         List<PushMsg> msgs = new GetPushMsgListResultV4(gson.fromJson("{\"body\": [{\"msg_id\": 11, \"msg_type\": 1,"
-                + " \"att_flag\": 1}, {\"msg_id\": 12, \"msg_type\": 4}, {\"msg_id\": 13, \"msg_type\": 2}]}",
+                + " \"att_flag\": 1, \"record_flag\": 1}, {\"msg_id\": 12, \"msg_type\": 4},"
+                + " {\"msg_id\": 13, \"msg_type\": 2, \"read_flag\": 1}]}",
                 GetPushMsgListResponseV4.class)).getMsgs();
         assertEquals(2, msgs.size());
         assertEquals("11", msgs.get(0).getMsgId());
         assertTrue(msgs.get(0).hasAttachment());
         assertEquals(PushMsgType.DOORBELL, msgs.get(1).getMsgType());
+        // read comes from read_flag, not from record_flag
+        assertFalse(gson.toJsonTree(msgs.get(0)).getAsJsonObject().get("read").getAsBoolean());
+        assertTrue(gson.toJsonTree(msgs.get(1)).getAsJsonObject().get("read").getAsBoolean());
 
         GetSerialWifiInfoResult wifi = new GetSerialWifiInfoResult(gson.fromJson(
                 "{\"body\": {\"serial_data\": \"aG9tZS1uZXQ=\", \"check_code\": \"c1\"}}", GetSerialWifiInfoResponse.class));

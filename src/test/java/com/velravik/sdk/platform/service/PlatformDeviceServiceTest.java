@@ -117,6 +117,7 @@ public class PlatformDeviceServiceTest {
     public void failedCallsEndInErrorAndLeaveTheCache() {
         assertEquals(2003, errorCode(service.addDevice(1, "IPC1003", "Porch", "999999", "86",
                 SubscripType.SUBSCRIBE)));
+        assertNull(DeviceDao.getInstance().getDeviceById("IPC1003").getLikename());
         deviceIds();
         // IPC1002 is only shared with alice: she may neither delete nor rename it
         assertEquals(2004, errorCode(service.deleteDevice(2, "IPC1002")));

@@ -68,8 +68,12 @@ public class InfoCommands {
                     JsonArray features = new JsonArray();
                     JsonObject config = server.visibleDevice(call.userName(), id).getAsJsonObject("product_config");
                     for (Map.Entry<String, JsonElement> e : config.entrySet()) {
-                        features.addAll(e.getValue().getAsJsonObject().getAsJsonArray("hw_feature"));
-                        features.addAll(e.getValue().getAsJsonObject().getAsJsonArray("sw_feature"));
+                        for (String key : new String[]{"hw_feature", "sw_feature"}) {
+                            JsonArray some = e.getValue().getAsJsonObject().getAsJsonArray(key);
+                            if (some != null) {
+                                features.addAll(some);
+                            }
+                        }
                     }
                     out.add(obj("device_id", id, "features", features));
                 }

@@ -24,6 +24,7 @@ public class GetPushMsgListResponseV4 extends BaseResponse {
         public String att_path;
         public int att_type;
         public int record_flag;
+        public int read_flag;
         public int save_site;
         public String save_path;
         public long start_time;

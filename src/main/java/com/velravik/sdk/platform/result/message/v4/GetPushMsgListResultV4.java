@@ -47,7 +47,7 @@ public class GetPushMsgListResultV4 extends PlatformApiResult<GetPushMsgListResp
                 info.setDoorBellAction(resInfo.state);
                 info.setMsgType(PushMsgType.getMsgType(resInfo.msg_type));
                 info.setPushId(resInfo.push_id);
-                info.setRead(resInfo.record_flag != 0);
+                info.setRead(resInfo.read_flag != 0);
                 info.setReporterAcc(resInfo.reporter_name);
                 info.setReporterAccLikeName(resInfo.reporter_like_name);
                 info.setReporterAccRemark(resInfo.reporter_remark);

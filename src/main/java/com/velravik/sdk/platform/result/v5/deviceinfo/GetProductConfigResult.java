@@ -168,7 +168,7 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             if (entries != null) {
                 for (Map.Entry<String, JsonElement> entry : entries) {
                     JsonElement value = entry.getValue();
-                    JsonArray hw_feature = value.getAsJsonObject().get("hw_feature").getAsJsonArray();
+                    JsonArray hw_feature = value.getAsJsonObject().getAsJsonArray("hw_feature");
                     if (hw_feature != null) {
                         for (int i = 0; i < hw_feature.size(); i++) {
                             int featureInt = hw_feature.get(i).getAsInt();
@@ -198,7 +198,7 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             if (entries != null) {
                 for (Map.Entry<String, JsonElement> entry : entries) {
                     JsonElement value = entry.getValue();
-                    JsonArray sw_feature = value.getAsJsonObject().get("sw_feature").getAsJsonArray();
+                    JsonArray sw_feature = value.getAsJsonObject().getAsJsonArray("sw_feature");
                     if (sw_feature != null) {
                         for (int i = 0; i < sw_feature.size(); i++) {
                             int featureInt = sw_feature.get(i).getAsInt();
