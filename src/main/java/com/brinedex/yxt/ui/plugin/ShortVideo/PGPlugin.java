@@ -40,6 +40,9 @@ public class PGPlugin extends StandardFeature {
 					// the layout differs.
 					Object[] messages = (Object[]) obj;
 					int requestCode = (Integer) messages[0];// 请求标识
+					if (requestCode != QUPAI_RECORD_REQUEST) {
+						return false;
+					}
 					int resultCode = (Integer) messages[1];// 返回结果
 					final Intent data = (Intent) messages[2];// 返回数据
 					QupaiDraftManager dm = new QupaiDraftManager();
@@ -63,9 +66,8 @@ public class PGPlugin extends StandardFeature {
 			intent.putExtra("maxtime", Integer.parseInt(array.optString(1)));//获得拍摄时间
 			pWebview.getActivity().startActivityForResult(intent, QUPAI_RECORD_REQUEST);// 界面录制
 		} catch (Exception e) {
-			// Errors go back with JSUtil.OK status, so the page sees them as a normal result
-			// carrying the message.
-			JSUtil.execCallback(this.pWebview, this.CallBackID, e.getMessage(), JSUtil.OK, false); // 通过插件给页面传递数据
+			// Errors go back with JSUtil.ERROR status, carrying the message.
+			JSUtil.execCallback(this.pWebview, this.CallBackID, e.getMessage(), JSUtil.ERROR, false); // 通过插件给页面传递数据
 		}
 		
 	}

@@ -59,6 +59,7 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
     protected String psw=null;
     protected String loginName=null;
     protected Device device;
+    private final Handler handler = new Handler();
 
     @BindView(R.id.splayer)
     SPlayer splayer;
@@ -170,7 +171,7 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
             videoPresenter.prepare();//开流媒体播放
             // startVideo runs 200 ms after prepare, on the thread that created this Handler (the
             // UI thread in onCreate).
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoPresenter.startVideo();//开始播放
@@ -192,6 +193,7 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
      * The stream is stopped before the Activity is torn down.
      */
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         videoPresenter.stopVideo();
         super.onDestroy();
         System.gc();

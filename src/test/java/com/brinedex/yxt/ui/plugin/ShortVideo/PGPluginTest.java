@@ -65,6 +65,10 @@ public class PGPluginTest {
     @Test
     public void cancelledRecordingDeletesDraftWithoutCallback() throws Exception {
         ShadowActivity.IntentForResult request = record("10");
+        // a result for another screen of the host is not the recording's
+        Intent other = new Intent("other.screen");
+        host.startActivityForResult(other, 100);
+        shadowOf(host).receiveResult(other, Activity.RESULT_OK, new Intent());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, request.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         launcher.onBackPressed();
