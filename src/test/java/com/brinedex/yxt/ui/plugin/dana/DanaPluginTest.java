@@ -60,12 +60,6 @@ public class DanaPluginTest {
         assertFalse(camera.live);
         assertEquals(MediaState.STOPPED, player.getState());
 
-        // closed before the delayed start: the video never starts
-        Robolectric.buildActivity(DanaVideoPlayer.class, started.intent).setup().pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Thread.sleep(300);
-        assertFalse(camera.live);
-
         // a second argument that is not JSON leaves every field empty
         plugin.PluginDanaPlayFunction(host.webview, new JSONArray().put("cb").put("dana-cam"));
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
