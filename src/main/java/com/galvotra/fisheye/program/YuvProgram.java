@@ -88,8 +88,9 @@ public class YuvProgram extends AbsProgram implements IUpdate {
                         mFrameWidth / 2,
                         mFrameHeight / 2,
                         mBufferV.array());
+                // Cleared under the lock, so a frame stored during the upload keeps its flag.
+                mUpdateTexture = false;
             }
-            mUpdateTexture = false;
         }
     }
 

@@ -93,11 +93,11 @@ class FishEyeRenderImpl extends FishEyeRender {
                 if (mDirector.getCurScene() != null) {
                     mObject.drawSelf(mDirector.getCurScene().actor().perform());
                 }
-                // Taken after drawing so the file holds this frame. The flag is cleared only
-                // afterwards.
+                // Taken after drawing so the file holds this frame. The flag is cleared first, so
+                // a request made during the shot is kept for the next frame.
                 if (mNeedShot) {
-                    shot();
                     mNeedShot = false;
+                    shot();
                 }
             } else {
                 Logger.e("onDrawFrame mobject null");
@@ -187,6 +187,7 @@ class FishEyeRenderImpl extends FishEyeRender {
                     fishConfigure.getFrameWidth(),
                     fishConfigure.getFrameHeight()
             );
+            mCameraType = fishConfigure.getCameraType();
             mObject.resetCameraType(
                     fishConfigure.getCameraType()
             );
@@ -259,6 +260,7 @@ class FishEyeRenderImpl extends FishEyeRender {
     @Override
     public void clean() {
         mDirector.destroy();
+        destroyObjects();
         Constant.nativeFreeCache();
     }
 

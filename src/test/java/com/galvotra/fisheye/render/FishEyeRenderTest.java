@@ -49,6 +49,7 @@ public class FishEyeRenderTest {
     public void fisheyeViewFromConfigureToClean() throws Exception {
         render.setConfigureWithText(DataSourceType.REAL_TIME, "1280_960_1_0");
         assertEquals("1280_960_1_0", render.getCurrConfigText());
+        assertEquals(FishEyeRender.CameraType.TYPE_100W, render.getCameraType());
         render.setDisplayScene(DisplayScene.DOME_HORIZONTAL);
         assertEquals("1280_960_1_1", render.getCurrConfigText());
 
