@@ -103,8 +103,7 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
         // The list holds only IPC, so the branch below always yields ONLINE_IPC.
         device.setProductTypes(productTypes);
         device.setChannelNum(1);
-        Set<Feature> set=new HashSet<Feature>(){
-        };
+        Set<Feature> set=new HashSet<Feature>();
         device.setFeatures(set);
         DeviceCache deviceCache=DeviceCache.getInstance();
         deviceCache.updateDevice(device);
@@ -138,7 +137,6 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
         SetFlipRequest request = new SetFlipRequest();
         request.setCh_no(1);
         request.setFlip_type(type);
-        device.getCmdDeviceInfo();
         Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +161,6 @@ public class DanaVideoPlayer extends Activity implements RadioGroup.OnCheckedCha
 
     private void initPlayer() {
         DisplayMetrics dm = getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
         // 16:9 aspect ratio
         videoPresenter.initPlay(dm.widthPixels, 1.7777778F, ScreenType.One);
         videoPresenter.setData(device_id);

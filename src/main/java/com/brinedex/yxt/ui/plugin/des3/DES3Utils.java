@@ -20,7 +20,6 @@ public class DES3Utils extends StandardFeature {
 		CallBackID = array.optString(0);
 		userPassword = array.optString(1);
 
-		new DES3();
 		String ReturnString = DES3.encryptDES(userPassword, tempKey);
 		JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.OK, false);
 		pWebview.getActivity().finishActivity(100);

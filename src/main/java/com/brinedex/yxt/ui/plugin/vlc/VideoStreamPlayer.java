@@ -38,8 +38,8 @@ public class VideoStreamPlayer extends Activity implements
 
     private void initView() {
         Toast.makeText(VideoStreamPlayer.this, "视频加载中，请稍候...", Toast.LENGTH_LONG).show();
-        mVideoView = (VideoView) findViewById(R.id.mVideoView);
-        networkstate = (TextView) findViewById(R.id.networkstate);
+        mVideoView = findViewById(R.id.mVideoView);
+        networkstate = findViewById(R.id.networkstate);
     }
 
     private void initData() {

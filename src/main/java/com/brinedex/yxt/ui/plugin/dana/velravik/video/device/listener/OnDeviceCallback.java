@@ -6,5 +6,5 @@ public interface OnDeviceCallback {
     /**
      * ControlManager.setOnDeviceCallback stores one instance, and a later call replaces it.
      */
-    void onGetLayoutCallback(MultiChannelDevice multiChannelDevice_Layout);
+    void onGetLayoutCallback(MultiChannelDevice multiChannelDevice);
 }

@@ -4,5 +4,5 @@ public interface OnItemCheckedListener {
     /**
      * Reports a checked-state change together with the position of the item.
      */
-    void onCheckedChanged(boolean b, int position);
+    void onCheckedChanged(boolean isChecked, int position);
 }

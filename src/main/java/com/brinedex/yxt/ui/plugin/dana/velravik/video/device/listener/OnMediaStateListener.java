@@ -12,9 +12,9 @@ public interface OnMediaStateListener {
      * ControlManager's record timer calls this once per second with RUNNING, the tick count and an
      * empty string.
      */
-    void onRecordStateChange(MediaState state, int record_d, String ts);
+    void onRecordStateChange(MediaState state, int recordSeconds, String filePath);
 
-    void onCaptureStateChange(MediaState state, String tp);
+    void onCaptureStateChange(MediaState state, String filePath);
 
     void onAudioStateChange(MediaState state);
 

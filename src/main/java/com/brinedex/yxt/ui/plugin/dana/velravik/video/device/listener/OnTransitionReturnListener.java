@@ -6,5 +6,5 @@ public interface OnTransitionReturnListener {
     /**
      * Passes a request code and Intent back to the registered listener.
      */
-    void onTransitionReturn(int RequestCode, Intent intent);
+    void onTransitionReturn(int requestCode, Intent intent);
 }

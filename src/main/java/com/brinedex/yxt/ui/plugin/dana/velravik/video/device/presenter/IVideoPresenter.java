@@ -14,9 +14,9 @@ import com.galvotra.fisheye.render.FishEyeRender;
  */
 public interface IVideoPresenter extends IBasePresenter{
 
-    public void initPlay(int screenIndex, float isZoom, ScreenType splitScreen);
+    public void initPlay(int screenIndex, float ratio, ScreenType screenType);
 
-    void resize(int screenIndex, float isZoom);
+    void resize(int screenIndex, float ratio);
 
     public void pause();
 

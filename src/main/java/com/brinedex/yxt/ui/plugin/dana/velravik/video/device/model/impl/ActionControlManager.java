@@ -3,7 +3,6 @@ package com.brinedex.yxt.ui.plugin.dana.velravik.video.device.model.impl;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
 import com.velravik.sdk.iotdevice.func.garagedoor.result.BaseGarageDoorResult;
-import com.velravik.sdk.iotdevice.func.garagedoor.result.ControlGarageDoorResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.brinedex.yxt.ui.plugin.dana.velravik.video.device.model.ControlManager;
 
@@ -25,7 +24,6 @@ public class ActionControlManager extends ControlManager {
                 .controlGarageDoor(open, new GarageDoorFunc.GarageDoorHandler() {
             @Override
             public void onSuccess(BaseGarageDoorResult result) {
-                ControlGarageDoorResult result1 = (ControlGarageDoorResult) result;
             }
 
             @Override

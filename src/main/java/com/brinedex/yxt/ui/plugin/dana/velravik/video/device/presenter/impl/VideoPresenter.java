@@ -56,13 +56,13 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
 
 
     @Override
-    public void initPlay(int screenIndex, float isZoom, ScreenType splitScreen) {
-        controlManager.initPlay(screenIndex,isZoom,splitScreen);
+    public void initPlay(int screenIndex, float ratio, ScreenType screenType) {
+        controlManager.initPlay(screenIndex,ratio,screenType);
     }
 
     @Override
-    public void resize(int screenIndex, float isZoom) {
-        controlManager.resize(screenIndex,isZoom);
+    public void resize(int screenIndex, float ratio) {
+        controlManager.resize(screenIndex,ratio);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     }
 
     @Override
-    public void seekTo(int msic) {
-        controlManager.seekTo(msic);
+    public void seekTo(int msec) {
+        controlManager.seekTo(msec);
     }
 
     @Override
@@ -340,31 +340,31 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
      * a non-negative count.
      */
     public static String switchTime(int time){
-        int i, i2, i3;
+        int sec, min, hour;
 
-        i = time % 60;
-        i2 = time / 60;
-        i3 = i2/60;
-        i2 = i2%60;
+        sec = time % 60;
+        min = time / 60;
+        hour = min/60;
+        min = min%60;
 
-        String sI3, sI2, sI;
+        String hourText, minText, secText;
 
-        if(i3 >= 10)
-            sI3 = i3 + "";
+        if(hour >= 10)
+            hourText = hour + "";
         else
-            sI3 = "0" + i3;
+            hourText = "0" + hour;
 
-        if(i2 >= 10)
-            sI2 = i2 + "";
+        if(min >= 10)
+            minText = min + "";
         else
-            sI2 = "0" + i2;
+            minText = "0" + min;
 
-        if(i >= 10)
-            sI = i + "";
+        if(sec >= 10)
+            secText = sec + "";
         else
-            sI = "0" + i;
+            secText = "0" + sec;
 
-        return sI3 + ":" + sI2 + ":" + sI;
+        return hourText + ":" + minText + ":" + secText;
     }
 
     /**
@@ -372,40 +372,40 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
      * Examples: 65000 gives "01:05", 3725000 gives "01:02:05", and 86400000 (24 h) gives "00:00".
      */
     public static String switchRecordTime(int time){
-        int i, i2, i3;
+        int sec, min, hour;
 
         // Integer division drops any sub-second remainder, so 1999 ms counts as 1 second.
-        i = time / 1000;
+        sec = time / 1000;
 
-        i2 = i / 60;
+        min = sec / 60;
 
-        i3 = i2/60;
+        hour = min/60;
 
-        i = i%60;
-        i2 = i2%60;
-        i3 = i3%24;
+        sec = sec%60;
+        min = min%60;
+        hour = hour%24;
 
-        String sI3, sI2, sI;
+        String hourText, minText, secText;
 
-        if(i3 >= 10)
-            sI3 = i3 + "";
+        if(hour >= 10)
+            hourText = hour + "";
         else
-            sI3 = "0" + i3;
+            hourText = "0" + hour;
 
-        if(i2 >= 10)
-            sI2 = i2 + "";
+        if(min >= 10)
+            minText = min + "";
         else
-            sI2 = "0" + i2;
+            minText = "0" + min;
 
-        if(i >= 10)
-            sI = i + "";
+        if(sec >= 10)
+            secText = sec + "";
         else
-            sI = "0" + i;
+            secText = "0" + sec;
 
-        if(i3 > 0){
-            return sI3 + ":" + sI2 + ":" + sI;
+        if(hour > 0){
+            return hourText + ":" + minText + ":" + secText;
         } else {
-            return sI2 + ":" + sI;
+            return minText + ":" + secText;
         }
     }
 
