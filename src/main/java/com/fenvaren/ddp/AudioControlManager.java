@@ -34,8 +34,8 @@ public class AudioControlManager {
         // 初始化音频等待队列
         sQueue = new SyncQueue<>(QUEUE_SIZE);
         for (int i = 0; i < QUEUE_SIZE; i++) {
-            short[] bytes = new short[80];
-            sQueue.consumerPut(bytes);    // 初始化实例
+            short[] buffer = new short[80];
+            sQueue.consumerPut(buffer);    // 初始化实例
         }
     }
 
@@ -162,29 +162,23 @@ public class AudioControlManager {
             mApm.HighPassFilter(true);
 
             // 声音掩盖
-            Apm.AECM_RoutingMode mode = Apm.AECM_RoutingMode.Speakerphone;
-            mApm.AECMSetSuppressionLevel(mode);
+            mApm.AECMSetSuppressionLevel(Apm.AECM_RoutingMode.Speakerphone);
 
             mApm.AECM(true);
 
             // 降噪级别
-            Apm.NS_Level niveau = Apm.NS_Level.High;
-            mApm.NSSetLevel(niveau);
+            mApm.NSSetLevel(Apm.NS_Level.High);
 
             mApm.NS(true);
 
             // 模拟增益 0 - 255
-            int level = 255;
-            mApm.AGCSetAnalogLevelLimits(0, level);
+            mApm.AGCSetAnalogLevelLimits(0, 255);
             // 数字增益
-            Apm.AGC_Mode agcMode_ = Apm.AGC_Mode.FixedDigital;
-            mApm.AGCSetMode(agcMode_);
+            mApm.AGCSetMode(Apm.AGC_Mode.FixedDigital);
             // 目标级别
-            int targetLevel_ = 6;
-            mApm.AGCSetTargetLevelDbfs(targetLevel_);
+            mApm.AGCSetTargetLevelDbfs(6);
             // 压缩增益
-            int compressionGain = 11;
-            mApm.AGCSetcompressionGainDb(compressionGain);
+            mApm.AGCSetcompressionGainDb(11);
             // 限制器
             mApm.AGCEnableLimiter(true);
 
@@ -192,8 +186,7 @@ public class AudioControlManager {
             mApm.AGC(true);
 
             // VAD
-            Apm.VAD_Likelihood likehood = Apm.VAD_Likelihood.LowLikelihood;
-            mApm.VADSetLikeHood(likehood);
+            mApm.VADSetLikeHood(Apm.VAD_Likelihood.LowLikelihood);
 
             // The record thread drops captured frames that the VAD marks as silent.
             mApm.VAD(true);

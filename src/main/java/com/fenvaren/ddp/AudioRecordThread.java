@@ -76,7 +76,7 @@ public class AudioRecordThread extends Thread {
         byte[] buffer = new byte[160];
         ByteBuffer byteBuffer = ByteBuffer.wrap(buffer);
 
-        byte[] audioData = new byte[160 * 4];
+        byte[] audioData = new byte[160 * N];
         AvData avData = new AvData();
         avData.setData_type(DataType.AUDIO_DATA);
         avData.setData_code(mDataCode);
@@ -88,8 +88,6 @@ public class AudioRecordThread extends Thread {
             // Blocking read of one 80-sample frame. Any short or error result ends the loop.
             int bufferReadResult = mAudioRecord.read(apmbuffer, 0, apmbuffer.length);
 
-            String time = System.currentTimeMillis() + "";
-
             if (bufferReadResult == apmbuffer.length) {
 
 
@@ -98,7 +96,7 @@ public class AudioRecordThread extends Thread {
                     mApm.SetStreamDelay(500);
 
                     mApm.ProcessCaptureStream(apmbuffer, 0);
-                    if (mApm.VADHasVoice() == false) {
+                    if (!mApm.VADHasVoice()) {
                         // Silent frames are not packed, not counted and not passed to the
                         // callback, so a packet holds only voiced frames.
                         continue;
