@@ -108,7 +108,6 @@ public class DanaPushManager {
      * that part is not compared and counts as equal.
      */
     private boolean checkArgsEquals() {
-        boolean ret = false;
         User user = UserCache.getCache().getLastestLoginUser();
         if (user != null && user.isLogin()) {
             String userId = user.getUserToken();
@@ -116,7 +115,7 @@ public class DanaPushManager {
 
             if (!userId.equals(getUserId()) || !userPass.equals(getUserPass())) {
                 LogUtil.d("PushManager", "checkArgsEquals userId and pass ,ret = false");
-                return ret;
+                return false;
             }
         }
 
@@ -126,13 +125,12 @@ public class DanaPushManager {
             if (videoPolicy != null) {
                 if (!videoPolicy.equals(getVideoPolicy())) {
                     LogUtil.d("PushManager", "checkArgsEquals videoPolicy, ret = false");
-                    return ret;
+                    return false;
                 }
             }
         }
 
-        ret = true;
-        return ret;
+        return true;
     }
 
     /**
@@ -205,7 +203,7 @@ public class DanaPushManager {
      */
     public void setForeground(Service keepAliveService, Service innerService) {
         if (keepAliveService != null) {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 keepAliveService.startForeground(1, new Notification());
             } else {
                 keepAliveService.startForeground(1, new Notification());

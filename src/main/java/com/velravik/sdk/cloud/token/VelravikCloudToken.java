@@ -19,7 +19,7 @@ import rx.functions.Func1;
  * they belong to are static, and callers reach the class only through newInstance().
  */
 public class VelravikCloudToken {
-    private static VelravikCloudToken util;
+    private static VelravikCloudToken instance;
     private static String cacheUserID;
     private static String cacheUserCloudTokenUserID;
     private static UserCloudToken cacheUserCloudToken;
@@ -35,10 +35,10 @@ public class VelravikCloudToken {
      * create two.
      */
     public synchronized static VelravikCloudToken newInstance() {
-        if (util == null) {
-            util = new VelravikCloudToken();
+        if (instance == null) {
+            instance = new VelravikCloudToken();
         }
-        return util;
+        return instance;
     }
 
     /**
@@ -82,8 +82,8 @@ public class VelravikCloudToken {
                 .getUserDeviceCloudToken(0)
                 .flatMap(new Func1<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
                     @Override
-                    public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult getUserCloudTokenResult) {
-                        List<UserCloudToken> list = getUserCloudTokenResult.getUserCloudTokenList();
+                    public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult getUserDeviceCloudTokenResult) {
+                        List<UserCloudToken> list = getUserDeviceCloudTokenResult.getUserCloudTokenList();
                         // Only the first token in the list is cached. A null or empty list yields
                         // an error and leaves the previous cache in place.
                         if (list != null && list.size() > 0) {

@@ -87,18 +87,17 @@ public class StretchBuffer<T> {
      * New items go in at index 0 and read removes the last index, so items come out in FIFO order.
      */
     public void write(T data) {
-        int pr = mBuffer.size();
-        int pw = 0;
+        int size = mBuffer.size();
 
         switch (mState) {
             case NORMAL:
                 // Reaching max only changes the state; the item is still added.
-                if (pr - pw >= mMaxBufferSize) {// 最大缓存
+                if (size >= mMaxBufferSize) {// 最大缓存
                     mState = ReadWriteState.WAIT_TO_READ;
                 }
                 break;
             case WAIT_TO_WRITE:
-                if (pr - pw + 1 >= mMinBufferSize + mStretchSize) {
+                if (size + 1 >= mMinBufferSize + mStretchSize) {
                     mState = ReadWriteState.NORMAL;
                 }
                 break;
@@ -122,18 +121,17 @@ public class StretchBuffer<T> {
         if (!isReadingTimePermitted()) {
             return null;
         }
-        int pr = mBuffer.size();
-        int pw = 0;
+        int size = mBuffer.size();
         switch (mState) {
             case NORMAL:
                 // Returns null even when items remain, e.g. with 1 item and min 2.
-                if (pr - pw < mMinBufferSize) {// 最小缓存
+                if (size < mMinBufferSize) {// 最小缓存
                     mState = ReadWriteState.WAIT_TO_WRITE;
                     return null;
                 }
                 break;
             case WAIT_TO_READ:
-                if (pr - pw < mMaxBufferSize) {
+                if (size < mMaxBufferSize) {
                     mState = ReadWriteState.NORMAL;
                 }
                 break;

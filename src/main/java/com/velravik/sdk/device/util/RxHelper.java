@@ -30,7 +30,7 @@ public class RxHelper<T extends BaseCmdResponse> {
             return Observable.error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call"));
         }
 
-        Observable<T> observable = Observable.create(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
                 if (request.checkNull()) {
@@ -61,13 +61,12 @@ public class RxHelper<T extends BaseCmdResponse> {
                         subscriber.onCompleted();
                     } else {
                         LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + response);
-                        subscriber.onError((T) response);
+                        subscriber.onError(response);
                     }
                     LogTool.logCmd("current thread id : " + Thread.currentThread().getId());
                 }
             }
         });
-        return observable;
     }
 
     /**
@@ -113,14 +112,12 @@ public class RxHelper<T extends BaseCmdResponse> {
         String res = req.substring(0, len);
         res += "Response";
 
-        Class<?> _response = null;
+        Class<?> responseClass = null;
         try {
-            _response = Class.forName("com.velravik.sdk.device.service.response." + res);
-            if (_response != null) {
-                BaseCmdResponse baseCmdResponse = null;
+            responseClass = Class.forName("com.velravik.sdk.device.service.response." + res);
+            if (responseClass != null) {
                 try {
-                    baseCmdResponse = (BaseCmdResponse) _response.newInstance();
-                    return baseCmdResponse;
+                    return (BaseCmdResponse) responseClass.newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                     return new BaseCmdResponse();

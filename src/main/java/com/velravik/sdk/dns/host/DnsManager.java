@@ -137,7 +137,7 @@ public class DnsManager {
                 .firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
                     @Override
                     public Boolean call(DnsParseResult dnsParseResult) {
-                        return dnsParseResult != null ? true : false;
+                        return dnsParseResult != null;
                     }
                 })
                 .flatMap(new Func1<DnsParseResult, Observable<String>>() {
@@ -161,7 +161,7 @@ public class DnsManager {
                 .firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
                     @Override
                     public Boolean call(DnsParseResult dnsParseResult) {
-                        return dnsParseResult != null ? true : false;
+                        return dnsParseResult != null;
                     }
                 })
                 .flatMap(new Func1<DnsParseResult, Observable<?>>() {

@@ -146,11 +146,11 @@ public class PlatformDeviceInfoService extends ModuleService {
     public Observable<DeviceDetailInfoResultV3> getDeviceDetailInfoV3(int requestId, String did) {
         PlatformApiRetrofit<DeviceInfoInterfaceV3> api = new PlatformApiRetrofit<>(DeviceInfoInterfaceV3.class);
         DeviceInfoInterfaceV3 deviceInfoInterfaceV3 = api.getRxCallService();
-        DeviceDetailInfoRequestV3 deviceDetailInfoInterfaceV3 =
+        DeviceDetailInfoRequestV3 deviceDetailInfoRequestV3 =
                 new DeviceDetailInfoRequestV3(requestId, did);
 
         return new PlatformObservableWrapper<DeviceDetailInfoResponseV3, DeviceDetailInfoResultV3>(
-                deviceInfoInterfaceV3.getDeviceDetailInfo(deviceDetailInfoInterfaceV3), deviceDetailInfoInterfaceV3, true) {
+                deviceInfoInterfaceV3.getDeviceDetailInfo(deviceDetailInfoRequestV3), deviceDetailInfoRequestV3, true) {
         }.get();
     }
 
@@ -174,11 +174,11 @@ public class PlatformDeviceInfoService extends ModuleService {
     public Observable<DeviceFeatureResultV3> getDeviceFeatureV3(int requestId, List<String> deviceIds) {
         PlatformApiRetrofit<DeviceInfoInterfaceV3> api = new PlatformApiRetrofit<>(DeviceInfoInterfaceV3.class);
         DeviceInfoInterfaceV3 deviceFeatureInterfaceV3 = api.getRxCallService();
-        DeviceFeatureRequestV3 deviceDetailInfoRequestV3 =
+        DeviceFeatureRequestV3 deviceFeatureRequestV3 =
                 new DeviceFeatureRequestV3(requestId, deviceIds);
 
         return new PlatformObservableWrapper<DeviceFeatureResponseV3, DeviceFeatureResultV3>(
-                deviceFeatureInterfaceV3.getDeviceFeature(deviceDetailInfoRequestV3), deviceDetailInfoRequestV3, true) {
+                deviceFeatureInterfaceV3.getDeviceFeature(deviceFeatureRequestV3), deviceFeatureRequestV3, true) {
         }.get();
     }
 
@@ -188,11 +188,11 @@ public class PlatformDeviceInfoService extends ModuleService {
     public Observable<DeviceFeatureResultV4> getDeviceFeatureV4(int requestId, List<String> deviceIds) {
         PlatformApiRetrofit<DeviceInfoInterfaceV4> api = new PlatformApiRetrofit<>(DeviceInfoInterfaceV4.class);
         DeviceInfoInterfaceV4 deviceFeatureInterfaceV4 = api.getRxCallService();
-        DeviceFeatureRequestV4 deviceDetailInfoRequestV4 =
+        DeviceFeatureRequestV4 deviceFeatureRequestV4 =
                 new DeviceFeatureRequestV4(requestId, deviceIds);
 
         return new PlatformObservableWrapper<DeviceFeatureResponseV4, DeviceFeatureResultV4>(
-                deviceFeatureInterfaceV4.getDeviceFeature(deviceDetailInfoRequestV4), deviceDetailInfoRequestV4, true) {
+                deviceFeatureInterfaceV4.getDeviceFeature(deviceFeatureRequestV4), deviceFeatureRequestV4, true) {
         }.get();
     }
 
@@ -201,11 +201,11 @@ public class PlatformDeviceInfoService extends ModuleService {
      */
     public Observable<DeviceRomCheckResultV4> checkDeviceRomV4(int requestId, List<String> deviceIds) {
         PlatformApiRetrofit<DeviceInfoInterfaceV4> api = new PlatformApiRetrofit<>(DeviceInfoInterfaceV4.class);
-        DeviceInfoInterfaceV4 intoV4 = api.getRxCallService();
+        DeviceInfoInterfaceV4 deviceInfoInterfaceV4 = api.getRxCallService();
         DeviceRomCheckRequestV4 request = new DeviceRomCheckRequestV4(requestId, deviceIds);
 
         return new PlatformObservableWrapper<DeviceRomCheckResponseV4, DeviceRomCheckResultV4>(
-                intoV4.checkDeviceRom(request), request, true) {
+                deviceInfoInterfaceV4.checkDeviceRom(request), request, true) {
         }.get();
     }
 
@@ -215,11 +215,11 @@ public class PlatformDeviceInfoService extends ModuleService {
      */
     public Observable<GetPhonePutInfoResult> getPhonePutInfo(int requestId, List<String> deviceIds, int page, int pageSize) {
         PlatformApiRetrofit<EPhotoServiceInterface> dApi = new PlatformApiRetrofit<EPhotoServiceInterface>(EPhotoServiceInterface.class);
-        EPhotoServiceInterface dInterV5 = dApi.getRxCallService();
+        EPhotoServiceInterface ePhotoInterface = dApi.getRxCallService();
         GetPhonePutInfoRequest request = new GetPhonePutInfoRequest(requestId, deviceIds, page, pageSize);
 
         return new PlatformObservableWrapper<GetPhonePutInfoResponse, GetPhonePutInfoResult>(
-                dInterV5.getEPhotoPutInfo(request), request, true) {
+                ePhotoInterface.getEPhotoPutInfo(request), request, true) {
         }.get();
     }
 

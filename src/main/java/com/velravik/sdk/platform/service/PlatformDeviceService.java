@@ -141,10 +141,10 @@ public class PlatformDeviceService extends ModuleService {
      * 获取子设备列表
      *
      * @param requestId   请求ID，调用方指定，以匹配相应的回应
-     * @param forderDevID 父设备ID
+     * @param parentDeviceId 父设备ID
      */
-    public Observable<GetSubDeviceListResult> getSubDeviceList(int requestId, String forderDevID) {
-        final GetSubDeviceListRequest req = new GetSubDeviceListRequest(requestId, forderDevID);
+    public Observable<GetSubDeviceListResult> getSubDeviceList(int requestId, String parentDeviceId) {
+        final GetSubDeviceListRequest req = new GetSubDeviceListRequest(requestId, parentDeviceId);
         Observable<SubDeviceListResponse> response = new PlatformApiRetrofit<>(DeviceServiceInterface.class)
                 .getRxCallService().getSubDeviceList(req);
         return new PlatformObservableWrapper<SubDeviceListResponse, GetSubDeviceListResult>(response,req,true){}.get();

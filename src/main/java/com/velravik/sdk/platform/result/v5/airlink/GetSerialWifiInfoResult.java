@@ -23,9 +23,7 @@ public class GetSerialWifiInfoResult extends PlatformApiResult<GetSerialWifiInfo
 
         GetSerialWifiInfoResponse.Body body = serialWifiInfoResponse.body;
         if (body != null) {
-            byte[] decode = Base64.decode(body.serial_data, Base64.DEFAULT);
-
-            this.serialWifiInfo = decode;
+            this.serialWifiInfo = Base64.decode(body.serial_data, Base64.DEFAULT);
             this.checkCode = body.check_code;
         }
     }

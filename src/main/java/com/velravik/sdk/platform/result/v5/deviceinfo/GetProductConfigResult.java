@@ -107,13 +107,8 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
                 }
             }
 
-            List<ProductConfig> productConfigs = getProductConfigs();
-            String deviceId;
-            String productConfig;
             for (ProductConfig config : productConfigs) {
-                deviceId = config.device_id;
-                productConfig = config.product_config;
-                fillProductConfig(deviceId, productConfig);
+                fillProductConfig(config.device_id, config.product_config);
             }
         }
     }
